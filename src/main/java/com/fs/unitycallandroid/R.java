@@ -1,0 +1,5 @@
+package com.fs.unitycallandroid;
+
+public final class R {
+    private R() {}
+}
