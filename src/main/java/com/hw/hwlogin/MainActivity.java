@@ -54,6 +54,7 @@ public class MainActivity extends UnityPlayerActivity {
 
     private boolean hasInit = false;
     private boolean isPressLogin = false;
+    private boolean isIniting = false;
 
     /**
      * Set in onCreate. UpdateCallBack captures it when it is constructed.
@@ -80,8 +81,8 @@ public class MainActivity extends UnityPlayerActivity {
     }
 
     /**
-     * Call this first so CallUnityLog has a target. Init is skipped only after it has succeeded,
-     * so until then each call starts it again.
+     * Call this first so CallUnityLog has a target. Init is skipped once it has succeeded, and
+     * until then each call starts it again unless it is still running.
      */
     public void HWLoginInit(String callObjName) {
         this.CallObjectName = callObjName;
@@ -94,6 +95,11 @@ public class MainActivity extends UnityPlayerActivity {
      * 初始化
      */
     public void init(){
+        // Init and the update check run once at a time; the running init resumes a queued login.
+        if (isIniting) {
+            return;
+        }
+        isIniting = true;
         //1.Call the init method.
         AccountAuthParams authRequestParam = AccountAuthParams.DEFAULT_AUTH_REQUEST_PARAM_GAME;
         JosAppsClient client = JosApps.getJosAppsClient((Activity) this);
@@ -106,6 +112,7 @@ public class MainActivity extends UnityPlayerActivity {
         })).addOnSuccessListener(new OnSuccessListener<Void>() {
             @Override
             public void onSuccess(Void aVoid) {
+                isIniting = false;
                 // your app call onSuccess() of function init().
                 hasInit = true;
                 showFloatWindowNewWay();
@@ -119,15 +126,21 @@ public class MainActivity extends UnityPlayerActivity {
         }).addOnFailureListener(new OnFailureListener() {
             @Override
             public void onFailure(Exception e) {
+                isIniting = false;
                 // your app call onFailure() of function init().
                 if (e instanceof ApiException) {
                     int errorCode = ((ApiException) e).getStatusCode();
                     // Only this status code retries init right away. Other failures leave hasInit
-                    // false, so the next signIn starts init again.
+                    // false, so the next signIn starts init again, and fail a queued login.
                     if (errorCode == 907135003) {
                         //重新拉起华为初始化接口
                         init();
+                        return;
                     }
+                }
+                if (isPressLogin) {
+                    isPressLogin = false;
+                    CallUnityLog(SIGN_CALL_UNITY_LOGIN_FAIL, "init failed: " + e.getMessage());
                 }
             }
         });
@@ -160,7 +173,8 @@ public class MainActivity extends UnityPlayerActivity {
 
     //增加成功和失败的回调。
     public void signIn() {
-        // Queues the login and starts init. The success listener in init calls signIn again.
+        // Queues the login and starts init unless it is running. The success listener in init
+        // calls signIn again; its failure listener fails the login.
         if (!this.hasInit) {
             CallUnityLog(SIGN_CALL_UNITY_LOG, "Initing... wait a moment");
             this.isPressLogin = true;

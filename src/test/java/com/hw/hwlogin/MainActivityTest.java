@@ -10,6 +10,7 @@ import android.content.Intent;
 
 import com.huawei.hms.jos.AppUpdateClient;
 import com.huawei.hms.jos.JosApps;
+import com.huawei.hms.jos.JosAppsClient;
 import com.huawei.hms.support.account.AccountAuthManager;
 import com.huawei.updatesdk.service.appmgr.bean.ApkUpgradeInfo;
 import com.unity3d.player.UnityPlayer;
@@ -38,6 +39,7 @@ public class MainActivityTest {
     @Before
     public void freshDevice() {
         JosApps.initialised = false;
+        JosAppsClient.initFailure = 0;
         AccountAuthManager.signedIn = null;
         AppUpdateClient.newerVersion = null;
         controller = Robolectric.buildActivity(MainActivity.class).setup();
@@ -117,6 +119,15 @@ public class MainActivityTest {
 
         assertEquals("10000_Initing... wait a moment", unityMessages().get(1));
         assertEquals(3000, signInPage().requestCode);
+    }
+
+    @Test
+    public void aFailedInitFailsTheLoginThatWaitsForIt() {
+        JosAppsClient.initFailure = 907135000;
+        activity.HWLogin();
+
+        assertEquals(List.of("10000_request Login", "10000_Initing... wait a moment",
+                "10003_init failed: status 907135000", "10000_check update failed"), unityMessages());
     }
 
     @Test
