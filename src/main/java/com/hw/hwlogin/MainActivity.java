@@ -102,7 +102,7 @@ public class MainActivity extends UnityPlayerActivity {
         isIniting = true;
         //1.Call the init method.
         AccountAuthParams authRequestParam = AccountAuthParams.DEFAULT_AUTH_REQUEST_PARAM_GAME;
-        JosAppsClient client = JosApps.getJosAppsClient((Activity) this);
+        JosAppsClient client = JosApps.getJosAppsClient(this);
         // Set before client.init so SDK resource loading has a context.
         ResourceLoaderUtil.setmContext(this);
         client.init(new AppParams (authRequestParam, new AntiAddictionCallback() {
@@ -214,8 +214,7 @@ public class MainActivity extends UnityPlayerActivity {
      * 获取帐号授权参数，用来配置登录请求
      */
     public AccountAuthParams getHuaweiIdParams() {
-        AccountAuthParams authParams = new AccountAuthParamsHelper(AccountAuthParams.DEFAULT_AUTH_REQUEST_PARAM_GAME).createParams();
-        return authParams;
+        return new AccountAuthParamsHelper(AccountAuthParams.DEFAULT_AUTH_REQUEST_PARAM_GAME).createParams();
     }
 
     /**
