@@ -335,7 +335,7 @@ public class MainActivity extends UnityPlayerActivity {
         /**
          * This is read when the callback is constructed. It is null if onCreate has not run yet.
          */
-        private MainActivity manager = MainActivity.invokeSingleTon;
+        private MainActivity mainActivity = MainActivity.invokeSingleTon;
 
         private Activity apiActivity;
 
@@ -353,11 +353,11 @@ public class MainActivity extends UnityPlayerActivity {
             Serializable info = intent.getSerializableExtra("updatesdk_update_info");
             if (info instanceof ApkUpgradeInfo) {
                 // SDK get update info successfully
-                manager.CallUnityLog(SIGN_CALL_UNITY_LOG, "check update success");
+                mainActivity.CallUnityLog(SIGN_CALL_UNITY_LOG, "check update success");
                 JosApps.getAppUpdateClient(apiActivity).showUpdateDialog(apiActivity,
                         (ApkUpgradeInfo) info, false);
             } else {
-                manager.CallUnityLog(SIGN_CALL_UNITY_LOG, "check update failed");
+                mainActivity.CallUnityLog(SIGN_CALL_UNITY_LOG, "check update failed");
             }
         }
 
